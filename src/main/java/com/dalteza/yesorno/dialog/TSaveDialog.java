@@ -1,0 +1,75 @@
+package com.dalteza.yesorno.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import com.dalteza.yesorno.R;
+
+
+/**
+ * Title prompt. The caller's saveListener reads the text through getTitle() and dismisses the
+ * dialog with close().
+ */
+public class TSaveDialog {
+	
+	public Dialog m_loadingDialog;
+
+
+	public EditText title;
+	
+	public void close() {		
+		if (m_loadingDialog != null && m_loadingDialog.isShowing())
+		{
+			m_loadingDialog.dismiss();
+		}
+	}
+	
+	/**
+	 * title is null until showSaveDialog has run, so call this only afterwards.
+	 */
+	public String getTitle(){
+		return title.getText().toString();
+	}
+	
+	public void showSaveDialog(Context context, View.OnClickListener saveListener)
+	{		
+		try {
+			// The Dialog is created once and reused. Each call inflates a new layout, adds it as
+			// content and rebinds title to that layout.
+			if (m_loadingDialog == null) {
+				m_loadingDialog = new Dialog(context,R.style.TransDialog);
+			}
+			
+			LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			View layout = inflater.inflate(R.layout.dialog_save, null);
+			
+			title = (EditText)layout.findViewById(R.id.title);
+	        ImageButton save = (ImageButton)layout.findViewById(R.id.save);
+	        ImageButton cancle = (ImageButton)layout.findViewById(R.id.cancel);	        
+	        
+			cancle.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {					
+					m_loadingDialog.dismiss();					
+				}
+			});
+			
+			// Save runs only the caller's listener and does not dismiss the dialog by itself.
+			save.setOnClickListener(saveListener);
+					       
+	        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+	        m_loadingDialog.addContentView(layout, params);
+	        // Back press dismisses the dialog the same way as the cancel button.
+	        m_loadingDialog.setCancelable(true);
+	        m_loadingDialog.show();
+
+			
+		} catch (Exception e) { 	}
+		
+	}
+}
