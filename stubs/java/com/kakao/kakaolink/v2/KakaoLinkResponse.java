@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the KakaoLink API's answer to a send.
+ */
+package com.kakao.kakaolink.v2;
+
+public class KakaoLinkResponse {
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Kakao SDK's request callback. onDidStart and onDidEnd do nothing here.
+ */
+package com.kakao.network.callback;
+
+import com.kakao.network.ErrorResult;
+
+public abstract class ResponseCallback<T> {
+    public abstract void onFailure(ErrorResult errorResult);
+
+    public abstract void onSuccess(T result);
+
+    public void onDidStart() {
+    }
+
+    public void onDidEnd() {
+    }
+}

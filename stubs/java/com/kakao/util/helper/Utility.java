@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Kakao SDK's helper: the app's own package info, or null.
+ */
+package com.kakao.util.helper;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+public final class Utility {
+    public static PackageInfo getPackageInfo(Context context, int flags) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), flags);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}
