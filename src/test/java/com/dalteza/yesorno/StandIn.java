@@ -54,6 +54,22 @@ public final class StandIn {
         }
     }
 
+    /**
+     * Runs the steps with the servers unreachable: the proxy points at a closed port.
+     */
+    public static void down(Runnable steps) throws IOException {
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(closedPort));
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(PORT));
+        }
+    }
+
     private static boolean isListening() {
         try (Socket socket = new Socket()) {
             socket.connect(new InetSocketAddress("127.0.0.1", PORT), 200);

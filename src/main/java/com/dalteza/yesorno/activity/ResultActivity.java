@@ -32,6 +32,7 @@ import com.dalteza.yesorno.db.DBInit;
 import com.dalteza.yesorno.db.struct.SavedTaro;
 import com.dalteza.yesorno.dialog.TSaveDialog;
 import com.dalteza.yesorno.network.TInterface;
+import com.dalteza.yesorno.network.TNetwork;
 import com.dalteza.yesorno.network.vo.DefaultResponse;
 import com.dalteza.yesorno.util.TDeviceUtil;
 import com.dalteza.yesorno.util.TRbPreference;
@@ -577,10 +578,10 @@ public class ResultActivity extends BaseActivity {
         protected void onPostExecute(DefaultResponse result) {
             boolean isNormal = false;
 
-            // A null result and the result code "9999" both count as failure. The exception from a
-            // null result lands in the empty catch.
+            // A null result and the network failure code (TNetwork.RESULT_FAIL_9999) both count as
+            // failure. The exception from a null result lands in the empty catch.
             try {
-                if (!result.getResult().equals("9999"))
+                if (!result.getResult().equals(TNetwork.RESULT_FAIL_9999))
                     isNormal = true;
             } catch (Exception e) {
             }
