@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -34,29 +33,17 @@ public class BoardTest {
         return LocalDate.now().plusDays(fromToday).toString();
     }
 
-    /**
-     * Starts the main screen and waits until both of its server checks (board, then event popup)
-     * are done: each shows the loading dialog and hides it at its end.
-     */
-    static MainActivity startMain() {
-        int shown = ShadowDialog.getShownDialogs().size();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Flow.until(() -> ShadowDialog.getShownDialogs().size() >= shown + 2 && !ShadowDialog.getLatestDialog().isShowing(),
-                "the board checks");
-        return main;
-    }
-
     @Test
     public void newBoardShowsTheBadgeUntilItsDatesAreStored() throws Exception {
         StandIn.writeBoards("N|1|" + day(-1) + "|" + day(10) + "|공지", "E|2|" + day(-30) + "|" + day(-20) + "|지난 이벤트");
-        MainActivity main = startMain();
+        MainActivity main = Flow.startMain();
         assertTrue(Global.IS_NEW_NOTICE);
         assertFalse(Global.IS_NEW_EVENT);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_new).getVisibility());
 
         preference.put(TRbPreference.PREF_BOARD_NEW_NOTICE_START, day(-1));
         preference.put(TRbPreference.PREF_BOARD_NEW_NOTICE_END, day(10));
-        main = startMain();
+        main = Flow.startMain();
         assertFalse(Global.IS_NEW_NOTICE);
         assertEquals(View.INVISIBLE, main.findViewById(R.id.iv_new).getVisibility());
     }
@@ -65,19 +52,19 @@ public class BoardTest {
     public void eventPopupShowsTheNewestEventUntilPutOff() throws Exception {
         StandIn.writeBoards("E|3|" + day(-5) + "|" + day(5) + "|이전 이벤트", "E|7|" + day(-1) + "|" + day(5) + "|새 이벤트",
                 "E|9|" + day(1) + "|" + day(9) + "|다음 이벤트");
-        Intent popup = Flow.nextStarted(startMain());
+        Intent popup = Flow.nextStarted(Flow.startMain());
         assertEquals(FrontEventActivity.class.getName(), popup.getComponent().getClassName());
         assertEquals("http://api.example" + EVENT_KEY, popup.getStringExtra("PUSH_URL"));
 
         FrontEventActivity event = Robolectric.buildActivity(FrontEventActivity.class, popup).setup().get();
-        event.findViewById(R.id.btn_after_show).performClick();
+        Flow.tap(event.findViewById(R.id.btn_after_show));
         assertEquals(EVENT_KEY, preference.getValue(TRbPreference.PREF_FRONT_EVENT, ""));
         assertEquals(day(0), preference.getValue(TRbPreference.PREF_FRONT_EVENT_DATE, ""));
-        assertNull(shadowOf(startMain()).getNextStartedActivity());
+        assertNull(shadowOf(Flow.startMain()).getNextStartedActivity());
 
-        event.findViewById(R.id.btn_after_show).performClick();
+        Flow.tap(event.findViewById(R.id.btn_after_show));
         assertEquals("", preference.getValue(TRbPreference.PREF_FRONT_EVENT, ""));
-        assertNotNull(shadowOf(startMain()).getNextStartedActivity());
+        assertNotNull(shadowOf(Flow.startMain()).getNextStartedActivity());
     }
 
     @Test
@@ -85,13 +72,13 @@ public class BoardTest {
         StandIn.writeBoards("E|7|" + day(-1) + "|" + day(5) + "|새 이벤트");
         preference.put(TRbPreference.PREF_FRONT_EVENT, EVENT_KEY);
         preference.put(TRbPreference.PREF_FRONT_EVENT_DATE, day(-2));
-        assertNull(shadowOf(startMain()).getNextStartedActivity());
+        assertNull(shadowOf(Flow.startMain()).getNextStartedActivity());
 
         preference.put(TRbPreference.PREF_FRONT_EVENT_DATE, day(-3));
-        assertNotNull(shadowOf(startMain()).getNextStartedActivity());
+        assertNotNull(shadowOf(Flow.startMain()).getNextStartedActivity());
 
         preference.put(TRbPreference.PREF_FRONT_EVENT_DATE, day(0));
         preference.put(TRbPreference.PREF_FRONT_EVENT, "/view/event.do?seq=3&osType=2&popType=2");
-        assertNotNull(shadowOf(startMain()).getNextStartedActivity());
+        assertNotNull(shadowOf(Flow.startMain()).getNextStartedActivity());
     }
 }

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import com.dalteza.yesorno.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,6 +37,27 @@ public final class Flow {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Taps a view and lets the main looper run, as ButterKnife's debounced clicks need before the
+     * next tap.
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Starts the main screen and waits until both of its server checks (board, then event popup)
+     * are done: each shows the loading dialog and hides it at its end.
+     */
+    public static MainActivity startMain() {
+        int shown = ShadowDialog.getShownDialogs().size();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(() -> ShadowDialog.getShownDialogs().size() >= shown + 2 && !ShadowDialog.getLatestDialog().isShowing(),
+                "the board checks");
+        return main;
     }
 
     public static Intent nextStarted(Activity from) {
