@@ -171,6 +171,7 @@ public class ResultActivity extends BaseActivity {
                 // screen.
                 if (cardType == null || cardType.equals("")) {
                     // 잘못된 URL 접근
+                    super.onCreate(savedInstanceState);
                     goToIntro();
                     return;
                 }
@@ -198,12 +199,16 @@ public class ResultActivity extends BaseActivity {
                 	isDisableSaved = true;
                 } else {
                     // 잘못된 URL 접근
+                    super.onCreate(savedInstanceState);
                     goToIntro();
+                    return;
                 }
 			} catch (Exception e) {
 				e.printStackTrace();
                 // 잘못된 URL 접근
+                super.onCreate(savedInstanceState);
                 goToIntro();
+                return;
 			}
 
         } else {
