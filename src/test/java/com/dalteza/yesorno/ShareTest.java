@@ -93,6 +93,7 @@ public class ShareTest {
         ResultShareActivity share = shareScreen();
         confirm(share, R.id.iv_sns_kakaostory);
 
+        assertTrue(UserManagement.getInstance().isSignedUp());
         MyStoryInfo post = KakaoStoryService.getInstance().getPosts().get(0);
         assertEquals(URLEncoder.encode("https://play.google.com/store/apps/details?id=com.dalteza.yesorno", "UTF-8"), post.getLink());
         assertEquals(SHARE_TEXT, post.getContent());
