@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.dalteza.yesorno.activity.Back_ResultActivity;
 import com.dalteza.yesorno.activity.IntroActivity;
 import com.dalteza.yesorno.activity.KakaoLoginActivity;
 import com.dalteza.yesorno.activity.ResultActivity;
@@ -34,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.URLEncoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -88,14 +87,14 @@ public class ShareTest {
     }
 
     @Test
-    public void kakaoStoryLogsInSignsUpAndPosts() throws Exception {
+    public void kakaoStoryLogsInSignsUpAndPosts() {
         install("com.kakao.story");
         ResultShareActivity share = shareScreen();
         confirm(share, R.id.iv_sns_kakaostory);
 
         assertTrue(UserManagement.getInstance().isSignedUp());
         MyStoryInfo post = KakaoStoryService.getInstance().getPosts().get(0);
-        assertEquals(URLEncoder.encode("https://play.google.com/store/apps/details?id=com.dalteza.yesorno", "UTF-8"), post.getLink());
+        assertEquals("https://play.google.com/store/apps/details?id=com.dalteza.yesorno", post.getLink());
         assertEquals(SHARE_TEXT, post.getContent());
         assertEquals(share.getString(R.string.result_shared_succ), ShadowToast.getTextOfLatestToast());
     }
@@ -144,9 +143,11 @@ public class ShareTest {
     public void linkWithoutTypeOrCardsGoesToTheIntro() {
         for (String query : new String[] {"SELECTED_CARD_INDEX=3,17", "SELECTED_CARD_STYPE=A05",
                 "SELECTED_CARD_STYPE=A99&SELECTED_CARD_INDEX=3,17"}) {
-            ResultActivity result = Robolectric.buildActivity(ResultActivity.class, link(query)).setup().get();
-            assertTrue(result.isFinishing());
-            assertEquals(IntroActivity.class.getName(), Flow.nextStarted(result).getComponent().getClassName());
+            for (Class<? extends Activity> screen : java.util.Arrays.asList(ResultActivity.class, Back_ResultActivity.class)) {
+                Activity result = Robolectric.buildActivity(screen, link(query)).setup().get();
+                assertTrue(result.isFinishing());
+                assertEquals(IntroActivity.class.getName(), Flow.nextStarted(result).getComponent().getClassName());
+            }
         }
     }
 }

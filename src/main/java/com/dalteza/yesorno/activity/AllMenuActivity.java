@@ -183,9 +183,13 @@ public class AllMenuActivity extends BaseActivity {
                             .setPositiveButton(getString(R.string.dialog_ok),
                                     new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
-                                            Intent intent = new Intent(Intent.ACTION_VIEW);
-                                            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.dalteza.baekjum"));
-                                            startActivity(intent);
+                                            try {
+                                                Intent intent = new Intent(Intent.ACTION_VIEW);
+                                                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.dalteza.baekjum"));
+                                                startActivity(intent);
+                                            } catch (Exception e) {
+
+                                            }
                                         }
                                     })
                             .setNegativeButton(getString(R.string.dialog_cancel),

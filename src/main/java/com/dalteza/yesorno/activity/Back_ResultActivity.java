@@ -89,6 +89,7 @@ public class Back_ResultActivity extends BaseActivity {
     private SoundPool stoneSoundPool1;
     private SoundPool stoneSoundPool2;
     private int stoneSoundId1, stoneSoundId2;
+    private int stoneStreamId1;
     private TRbPreference preference;
     private boolean isMuted;
     //AD
@@ -241,6 +242,7 @@ public class Back_ResultActivity extends BaseActivity {
                 TUtil.debug("uri cardType : " + cardType);
                 TUtil.debug("uri selectedCard : " + selectedCard);
                 if (cardType == null) {
+                    super.onCreate(savedInstanceState);
                     goToIntro();
                     return;
                 }
@@ -259,14 +261,18 @@ public class Back_ResultActivity extends BaseActivity {
                 }
 
                 if ((cardType == null) || (selectedCard == null)) {
+                    super.onCreate(savedInstanceState);
                     goToIntro();
+                    return;
                 } else {
                     //disable save button for  kakao share
                     isSaveDisabled = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                super.onCreate(savedInstanceState);
                 goToIntro();
+                return;
             }
 
         } else {
@@ -383,12 +389,12 @@ public class Back_ResultActivity extends BaseActivity {
                     stoneIndex += 1;
                     setStoneImgSize(stoneImages[stoneIndex]);
                     if (!isMuted)
-                        stoneSoundPool1.play(stoneSoundId1, 0.8f, 0.8f, 0, 0, 1.0f);
+                        stoneStreamId1 = stoneSoundPool1.play(stoneSoundId1, 0.8f, 0.8f, 0, 0, 1.0f);
                 }
                 if ((stoneIndex == stoneImages.length - 1) && (!isSavedTaro)) {
                     stoneIndex += 1;
                     if (!isMuted) {
-                        stoneSoundPool1.stop(stoneSoundId1);
+                        stoneSoundPool1.stop(stoneStreamId1);
                         stoneSoundPool2.play(stoneSoundId2, 1.0f, 1.0f, 0, 0, 1.0f);
                     }
                     // The stage index is now stoneImages.length (4). Both click conditions above
@@ -415,7 +421,7 @@ public class Back_ResultActivity extends BaseActivity {
             case R.id.btn_save:
                 if (stoneIndex < stoneImages.length - 1)
                     Toast.makeText(context, String.format(getString(R.string.result_not_comleted), (stoneImages.length - stoneIndex - 1) + ""), Toast.LENGTH_SHORT).show();
-                else if (!isAlreadySaved) {
+                else if (!isAlreadySaved && !isSaveDisabled) {
                     TSaveDialog mDialog = new TSaveDialog();
                     mDialog.showSaveDialog(context, new View.OnClickListener() {
                         @Override

@@ -143,7 +143,9 @@ public class BaseActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        mMediaPlayer.start();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.start();
+        }
     }
 
     public void stopBgm(){

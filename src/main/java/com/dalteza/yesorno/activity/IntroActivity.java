@@ -101,6 +101,10 @@ public class IntroActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(String aVoid) {
+            // The user left the intro before the check ended: no dialog, no next screen.
+            if (isFinishing()) {
+                return;
+            }
             currentVersion = TDeviceUtil.GetAppVersion(context);
             latestVersion = aVoid;
             TUtil.debug("rtn : " + latestVersion);
@@ -152,6 +156,7 @@ public class IntroActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        handler.removeMessages(0);
         endBgm();
     }
 

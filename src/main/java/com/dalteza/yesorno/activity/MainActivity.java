@@ -315,9 +315,12 @@ public class MainActivity extends BaseActivity {
                                                         DialogInterface dialog,
                                                         int id) {
 
-                                                    Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.dalteza.baekjum");
-                                                    launchIntent.setAction(Intent.ACTION_MAIN);
-                                                    startActivity(launchIntent);
+                                                    try {
+                                                        Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.dalteza.baekjum");
+                                                        launchIntent.setAction(Intent.ACTION_MAIN);
+                                                        startActivity(launchIntent);
+                                                    } catch (Exception e) {
+                                                    }
                                                 }
                                             })
                                     .setNegativeButton(getString(R.string.dialog_cancel),
@@ -337,9 +340,12 @@ public class MainActivity extends BaseActivity {
                                                 public void onClick(
                                                         DialogInterface dialog,
                                                         int id) {
-                                                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                                                    intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.dalteza.baekjum"));
-                                                    startActivity(intent);
+                                                    try {
+                                                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                                                        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.dalteza.baekjum"));
+                                                        startActivity(intent);
+                                                    } catch (Exception e) {
+                                                    }
                                                 }
                                             })
                                     .setNegativeButton(getString(R.string.dialog_cancel),

@@ -62,7 +62,8 @@ public class ResultActivity extends BaseActivity {
     private boolean isSavedTaro; // 보관된 타로 점인지
     private boolean isTaroSaved; // 보관이 되었는지
     /**
-     * True for saved and link entries. When set, a tap on the stone never does its final step.
+     * True for saved and link entries. When set, saving is refused and a tap on the stone never
+     * does its final step.
      */
     private boolean isDisableSaved; // 보관이 불가능한 상태인지
 
@@ -79,6 +80,7 @@ public class ResultActivity extends BaseActivity {
     private SoundPool stonePool2;
     private int stoneSoundId1;
     private int stoneSoundId2;
+    private int stoneStreamId1;
     private int[] stoneImages = new int[]{
             R.drawable.view06_result_zeus_stone01,
             R.drawable.view06_result_zeus_stone02,
@@ -404,7 +406,7 @@ public class ResultActivity extends BaseActivity {
 
                     // 음소거 아닐 때
                     if(!isMuted) {
-                        stonePool1.play(stoneSoundId1, 0.8f, 0.8f, 0, 0, 1f);
+                        stoneStreamId1 = stonePool1.play(stoneSoundId1, 0.8f, 0.8f, 0, 0, 1f);
                     }
                 }
 
@@ -416,7 +418,7 @@ public class ResultActivity extends BaseActivity {
 
                     // 음소거 아닐 때
                     if(!isMuted) {
-                        stonePool1.stop(stoneSoundId1);
+                        stonePool1.stop(stoneStreamId1);
                         stonePool2.play(stoneSoundId2, 1f, 1f, 0, 0, 1f);
                     }
 
@@ -433,8 +435,9 @@ public class ResultActivity extends BaseActivity {
                     return;
                 }
 
-                // isTaroSaved blocks saving twice. Saved entries start with it true.
-                if (!isTaroSaved) { // 첫 보관
+                // isTaroSaved blocks saving twice. Saved entries start with it true, and link
+                // entries are blocked by isDisableSaved.
+                if (!isTaroSaved && !isDisableSaved) { // 첫 보관
                     final TSaveDialog saveDialog = new TSaveDialog();
                     saveDialog.showSaveDialog(context, new View.OnClickListener() {
                         @Override

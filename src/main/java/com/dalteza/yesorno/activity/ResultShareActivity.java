@@ -46,7 +46,6 @@ import com.dalteza.yesorno.common.Global;
 import com.dalteza.yesorno.network.vo.DefaultResponse;
 import com.dalteza.yesorno.util.TUtil;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -170,7 +169,7 @@ public class ResultShareActivity extends BaseActivity {
 
                 try {
                     if (result) {
-                        String link = URLEncoder.encode("https://play.google.com/store/apps/details?id=" + ResultShareActivity.this.getPackageName());
+                        String link = "https://play.google.com/store/apps/details?id=" + ResultShareActivity.this.getPackageName();
                         shareToKakaoStory(link, getShareText());
                     } else {
                         // A user who is not a Kakao Story user goes through signUp. Its success
@@ -207,11 +206,11 @@ public class ResultShareActivity extends BaseActivity {
             @Override
             public void onFailure(ErrorResult errorResult) {
                 TUtil.debug("UsermgmtResponseCallback : failure : " + errorResult);
-                // Only the already-registered error reaches the user, with the enum constant name
-                // as toast text. Other failures only log, and onNotSignedUp and onSessionClosed do
-                // nothing, so the share chain ends there.
+                // Only the already-registered error reaches the user, as the share-failed toast.
+                // Other failures only log, and onNotSignedUp and onSessionClosed do nothing, so the
+                // share chain ends there.
                 if (errorResult.getErrorCode() == ErrorCode.ALREADY_REGISTERED_USER_CODE.getErrorCode()) {
-                    Toast.makeText(context, ErrorCode.ALREADY_REGISTERED_USER_CODE.name(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, getString(R.string.result_shared_fail), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -436,7 +435,8 @@ public class ResultShareActivity extends BaseActivity {
                                                     });
 
                                             // When link content cannot be shown, nothing is
-                                            // displayed and no loading indicator starts.
+                                            // displayed, no loading indicator starts and the
+                                            // manager is cleared at once.
                                             if (ShareDialog.canShow(ShareLinkContent.class)) {
                                                 TUtil.debug("canShow!!!!!!!!!!!");
                                                 showLoading();
@@ -451,6 +451,8 @@ public class ResultShareActivity extends BaseActivity {
                                                 // app dialog and the web dialog.
                                                 shareDialog.show(shareContent, ShareDialog.Mode.AUTOMATIC);
 
+                                            } else {
+                                                callbackManager = null;
                                             }
 
                                         }

@@ -267,7 +267,9 @@ public class SelectCardActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Stops the thread from posting more flips to this destroyed activity.
+        // Stops the thread from posting more flips to this destroyed activity, and drops a pending
+        // move to the next screen.
+        navHandler.removeMessages(0);
         if (refreshThread != null) {
             refreshThread.stopThread();
             refreshThread = null;
@@ -514,9 +516,14 @@ public class SelectCardActivity extends BaseActivity {
                 final View cardFront = holder.cardFront;
                 final View cardBack = holder.cardBack;
 
-                // Views are stored by position for flipRefreshCard.
-                refreshFronts.add(position, cardFront);
-                refreshBacks.add(position, cardBack);
+                // Views are stored by position for flipRefreshCard. A view made again for a
+                // position replaces the one stored before.
+                while (refreshFronts.size() <= position) {
+                    refreshFronts.add(null);
+                    refreshBacks.add(null);
+                }
+                refreshFronts.set(position, cardFront);
+                refreshBacks.set(position, cardBack);
 
                 // once the last card is laid out, start flipping the cards one by one
                 if (position == refreshPosition) {
@@ -556,7 +563,7 @@ public class SelectCardActivity extends BaseActivity {
     class RefreshThread extends Thread {
         private int index = 0;
 
-        private boolean isRun = false;
+        private volatile boolean isRun = false;
 
         public RefreshThread(boolean isRun) {
             super();
