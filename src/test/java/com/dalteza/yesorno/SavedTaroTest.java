@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.dalteza.yesorno.common.Extras;
 import com.dalteza.yesorno.db.DBHandler;
 import com.dalteza.yesorno.db.DBHelper;
 import com.dalteza.yesorno.db.struct.SavedTaro;
+import com.dalteza.yesorno.dialog.TSaveDialog;
 import com.dalteza.yesorno.network.vo.DefaultResponse;
 import com.dalteza.yesorno.util.TUtil;
 
@@ -121,6 +123,16 @@ public class SavedTaroTest {
         tapStone(other, 3);
         Flow.tap(saveDialog(other, "취소할 질문").findViewById(R.id.cancel));
         assertEquals(1, db.selectSavedTaroAll().size());
+    }
+
+    @Test
+    public void saveDialogShownAgainHoldsOneForm() {
+        TSaveDialog dialog = new TSaveDialog();
+        ResultActivity result = freshResult();
+        dialog.showSaveDialog(result, view -> { });
+        dialog.close();
+        dialog.showSaveDialog(result, view -> { });
+        assertEquals(1, ((ViewGroup) dialog.m_loadingDialog.findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test

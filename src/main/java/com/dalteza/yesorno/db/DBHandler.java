@@ -76,6 +76,7 @@ public class DBHandler {
 			if (context != null && dbHelper == null) {
 				open(context, false);
 			}
+			openCount.incrementAndGet();
 			database = dbHelper.getWritableDatabase();
 		    
 			// delete() returns the number of rows removed, so a seq with no matching row still
@@ -101,6 +102,7 @@ public class DBHandler {
 			if (context != null && dbHelper == null) {
 				open(context, false);
 			}
+			openCount.incrementAndGet();
 			database = dbHelper.getWritableDatabase();
 			
 			// MIN(seq) picks the oldest row, because AUTOINCREMENT seq values only grow. On an
@@ -137,6 +139,7 @@ public class DBHandler {
 				open(context, false);
 			}
 			
+			openCount.incrementAndGet();
 			database = dbHelper.getWritableDatabase();
 			
 			ContentValues cv = new ContentValues();
@@ -172,6 +175,7 @@ public class DBHandler {
 		ArrayList<SavedTaro> resultList = new ArrayList<SavedTaro>();
 		Cursor cursor = null;
 		try {
+			openCount.incrementAndGet();
 			database = dbHelper.getReadableDatabase();
 
 			// regdate is a TEXT column, so rows sort as text. Dates must be stored in a form whose
@@ -200,6 +204,8 @@ public class DBHandler {
 			close();
 
 		} catch (Exception e) {
+			e.printStackTrace();
+			if (cursor != null) cursor.close();
 		}
 		// If an exception occurs, this returns the rows read before it, possibly none.
 		return resultList;

@@ -39,8 +39,8 @@ public class TSaveDialog {
 	public void showSaveDialog(Context context, View.OnClickListener saveListener)
 	{		
 		try {
-			// The Dialog is created once and reused. Each call inflates a new layout, adds it as
-			// content and rebinds title to that layout.
+			// The Dialog is created once and reused. Each call inflates a new layout, sets it as the
+			// content in place of the last one and rebinds title to that layout.
 			if (m_loadingDialog == null) {
 				m_loadingDialog = new Dialog(context,R.style.TransDialog);
 			}
@@ -63,13 +63,15 @@ public class TSaveDialog {
 			save.setOnClickListener(saveListener);
 					       
 	        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-	        m_loadingDialog.addContentView(layout, params);
+	        m_loadingDialog.setContentView(layout, params);
 	        // Back press dismisses the dialog the same way as the cancel button.
 	        m_loadingDialog.setCancelable(true);
 	        m_loadingDialog.show();
 
 			
-		} catch (Exception e) { 	}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		
 	}
 }

@@ -56,9 +56,10 @@ public class TNetwork {
         NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
         int result = CONNECTIVITY_NONE;
-        if (wifiInfo.isAvailable()) {
+        // A device without Wi-Fi or a mobile radio has no info for that type.
+        if (wifiInfo != null && wifiInfo.isAvailable()) {
             result = CONNECTIVITY_WIFI;
-        } else if (mobileInfo.isAvailable()) {
+        } else if (mobileInfo != null && mobileInfo.isAvailable()) {
             result = CONNECTIVITY_3G;
         }
         return result;

@@ -157,7 +157,7 @@ public class TUtil {
             // Example: with a limit of 30 and a stamp 12 minutes old, (1,800,000 - 720,000) /
             // 60000 = 18. The result goes negative once the limit has passed and truncates toward
             // zero. The product is int arithmetic, so timeLimit must stay at or below 35791.
-            timeDiff = (int) ((timeLimit * 60000) - compare) / 60000;
+            timeDiff = (int) (((timeLimit * 60000) - compare) / 60000);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -169,7 +169,7 @@ public class TUtil {
 
     /**
      * Copies in 1024-byte chunks and overwrites any existing file at saveFilePath. Returns false
-     * when the source does not exist.
+     * when the source does not exist or the copy fails.
      */
     public static boolean copyFile(String filePath, String saveFilePath) {
 
@@ -187,10 +187,8 @@ public class TUtil {
 
             if (sourceFile.exists()) {
 
-                try {
-
-                    FileInputStream sourceInputStream = new FileInputStream(sourceFile);
-                    FileOutputStream saveOutputStream = new FileOutputStream(saveFile);
+                try (FileInputStream sourceInputStream = new FileInputStream(sourceFile);
+                     FileOutputStream saveOutputStream = new FileOutputStream(saveFile)) {
 
                     int readLen = 0;
                     byte[] buf = new byte[1024];
@@ -201,15 +199,12 @@ public class TUtil {
                         saveOutputStream.write(buf, 0, readLen);
                     }
 
-                    saveOutputStream.close();
-                    sourceInputStream.close();
+                    isResult = true;
 
                 } catch (Exception e) {
 
                     e.printStackTrace();
                 }
-
-                isResult = true;
             }
         } catch (Exception e) {
 
