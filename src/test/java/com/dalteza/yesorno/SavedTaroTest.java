@@ -132,7 +132,7 @@ public class SavedTaroTest {
         dialog.showSaveDialog(result, view -> { });
         dialog.close();
         dialog.showSaveDialog(result, view -> { });
-        assertEquals(1, ((ViewGroup) dialog.m_loadingDialog.findViewById(android.R.id.content)).getChildCount());
+        assertEquals(1, ((ViewGroup) dialog.saveDialog.findViewById(android.R.id.content)).getChildCount());
     }
 
     @Test

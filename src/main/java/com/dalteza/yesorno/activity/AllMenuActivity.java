@@ -163,9 +163,9 @@ public class AllMenuActivity extends BaseActivity {
                                             try {
                                                 // As with tile 8, a null launch intent makes
                                                 // setAction throw into the catch below.
-                                                Intent tarotofoz = getPackageManager().getLaunchIntentForPackage("com.dalteza.baekjum");
-                                                tarotofoz.setAction(Intent.ACTION_MAIN);
-                                                startActivity(tarotofoz);
+                                                Intent baekjum = getPackageManager().getLaunchIntentForPackage("com.dalteza.baekjum");
+                                                baekjum.setAction(Intent.ACTION_MAIN);
+                                                startActivity(baekjum);
                                             } catch (Exception e) {
 
                                             }

@@ -517,17 +517,17 @@ public class Back_ResultActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(DefaultResponse defaultResponses) {
+        protected void onPostExecute(DefaultResponse result) {
             boolean isResponseSuccess = false;
             try {
                 // Failure covers a "9999" result and also a null response or result, since the
                 // exception leaves the flag false.
-                isResponseSuccess = !defaultResponses.getResult().equals("9999");
+                isResponseSuccess = !result.getResult().equals("9999");
             } catch (Exception e) {
             }
             if (isResponseSuccess) {
                 //get response list
-                response = defaultResponses;
+                response = result;
                 // Stores the fetched result on the intent so the share screen gets it too.
                 intent.putExtra(Extras.TARO_LIST_DEFAULT, response);
                 setIntent(intent);

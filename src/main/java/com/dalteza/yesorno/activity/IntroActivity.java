@@ -100,13 +100,13 @@ public class IntroActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
+        protected void onPostExecute(String result) {
             // The user left the intro before the check ended: no dialog, no next screen.
             if (isFinishing()) {
                 return;
             }
             currentVersion = TDeviceUtil.GetAppVersion(context);
-            latestVersion = aVoid;
+            latestVersion = result;
             TUtil.debug("rtn : " + latestVersion);
 
             if(latestVersion!=null && !latestVersion.equals("") && !currentVersion.equals(latestVersion)){
@@ -148,7 +148,7 @@ public class IntroActivity extends BaseActivity {
                 nextActivity();
             }
 
-            super.onPostExecute(aVoid);
+            super.onPostExecute(result);
         }
     }
 

@@ -44,13 +44,13 @@ public class SolveLoadingActivity extends BaseActivity {
   private Handler handler = new Handler();
   private DefaultResponse response;
   private ArrayList<Integer> selectedCardIndexes;
-  private String cardStyle;
+  private String cardType;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     // Read before super.onCreate so mAnltsStype is set before the base class's onCreate runs.
-    cardStyle = getIntent().getStringExtra(Extras.SELECTED_CARD_STYPE);
-    mAnltsStype = cardStyle;
+    cardType = getIntent().getStringExtra(Extras.SELECTED_CARD_STYPE);
+    mAnltsStype = cardType;
 
     super.onCreate(savedInstanceState);
     // Must come before setContentView, because Android rejects window features once content is
@@ -66,7 +66,7 @@ public class SolveLoadingActivity extends BaseActivity {
 
     context = this;
     selectedCardIndexes = getIntent().getIntegerArrayListExtra(Extras.SELECTED_CARD_INDEX);
-    TUtil.debug("mStype : " + cardStyle);
+    TUtil.debug("mStype : " + cardType);
 
     zeusAnimator.run();
 
@@ -87,7 +87,7 @@ public class SolveLoadingActivity extends BaseActivity {
         // With adAvailable false, resultDelayHandler skips the ad and goes straight to the result.
         adAvailable = false;
         super.onAdFailedToLoad(i);
-        new TAsyncTask().execute(cardStyle);
+        new TAsyncTask().execute(cardType);
       }
 
       @Override
@@ -95,7 +95,7 @@ public class SolveLoadingActivity extends BaseActivity {
         TUtil.debug("onAdLoaded()!!!!!!!!!!!!!!!!!!");
         super.onAdLoaded();
 
-        new TAsyncTask().execute(cardStyle);
+        new TAsyncTask().execute(cardType);
       }
     });
 
@@ -235,15 +235,15 @@ public class SolveLoadingActivity extends BaseActivity {
   private Handler resultHandler = new Handler() {
     @Override
     public void handleMessage(Message msg) {
-      // what 0 logs analytics under "ad01_" plus cardStyle and shows the ad. Any other value opens
+      // what 0 logs analytics under "ad01_" plus cardType and shows the ad. Any other value opens
       // ResultActivity.
       if (msg.what == 0) {
-        sendAnalytics(Global.PAGE_IDENTITY.get("ad01_" + cardStyle));
+        sendAnalytics(Global.PAGE_IDENTITY.get("ad01_" + cardType));
         interstitialAd.show();
       } else {
         isMediaPlay = true;
         Intent intent = new Intent(context, ResultActivity.class);
-        // Carries over this intent's extras, such as the selected cards and style, and adds the
+        // Carries over this intent's extras, such as the selected cards and type, and adds the
         // fetched response.
         intent.putExtras(getIntent());
         intent.putExtra(Extras.TARO_LIST_DEFAULT, response);
@@ -264,7 +264,7 @@ public class SolveLoadingActivity extends BaseActivity {
   }
 
   private class TAsyncTask extends AsyncTask<String, Integer, DefaultResponse> {
-    String style;
+    String cardType;
 
     @Override
     protected void onPreExecute() {
@@ -280,8 +280,8 @@ public class SolveLoadingActivity extends BaseActivity {
      * Runs on the AsyncTask's background thread.
      */
     protected DefaultResponse fetchResult(String... args) {
-      style = args[0];
-      DefaultResponse response = TInterface.getGodBless(context, style, selectedCardIndexes);
+      cardType = args[0];
+      DefaultResponse response = TInterface.getGodBless(context, cardType, selectedCardIndexes);
       return response;
     }
 

@@ -17,15 +17,15 @@ import com.dalteza.yesorno.R;
  */
 public class TSaveDialog {
 	
-	public Dialog m_loadingDialog;
+	public Dialog saveDialog;
 
 
 	public EditText title;
 	
 	public void close() {		
-		if (m_loadingDialog != null && m_loadingDialog.isShowing())
+		if (saveDialog != null && saveDialog.isShowing())
 		{
-			m_loadingDialog.dismiss();
+			saveDialog.dismiss();
 		}
 	}
 	
@@ -41,8 +41,8 @@ public class TSaveDialog {
 		try {
 			// The Dialog is created once and reused. Each call inflates a new layout, sets it as the
 			// content in place of the last one and rebinds title to that layout.
-			if (m_loadingDialog == null) {
-				m_loadingDialog = new Dialog(context,R.style.TransDialog);
+			if (saveDialog == null) {
+				saveDialog = new Dialog(context,R.style.TransDialog);
 			}
 			
 			LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -50,12 +50,12 @@ public class TSaveDialog {
 			
 			title = (EditText)layout.findViewById(R.id.title);
 	        ImageButton save = (ImageButton)layout.findViewById(R.id.save);
-	        ImageButton cancle = (ImageButton)layout.findViewById(R.id.cancel);	        
+	        ImageButton cancel = (ImageButton)layout.findViewById(R.id.cancel);	        
 	        
-			cancle.setOnClickListener(new View.OnClickListener() {
+			cancel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {					
-					m_loadingDialog.dismiss();					
+					saveDialog.dismiss();					
 				}
 			});
 			
@@ -63,10 +63,10 @@ public class TSaveDialog {
 			save.setOnClickListener(saveListener);
 					       
 	        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-	        m_loadingDialog.setContentView(layout, params);
+	        saveDialog.setContentView(layout, params);
 	        // Back press dismisses the dialog the same way as the cancel button.
-	        m_loadingDialog.setCancelable(true);
-	        m_loadingDialog.show();
+	        saveDialog.setCancelable(true);
+	        saveDialog.show();
 
 			
 		} catch (Exception e) {

@@ -365,7 +365,7 @@ public class TUtil {
         return buf.toString();
     }
 
-    public static String getStringToResouce(Context mContext, int resourceId) {
+    public static String getStringToResource(Context mContext, int resourceId) {
         return mContext.getResources().getString(resourceId);
     }
 
