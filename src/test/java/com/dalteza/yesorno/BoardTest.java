@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.dalteza.yesorno.activity.FrontEventActivity;
 import com.dalteza.yesorno.activity.MainActivity;
+import com.dalteza.yesorno.common.Extras;
 import com.dalteza.yesorno.common.Global;
 import com.dalteza.yesorno.util.TRbPreference;
 
@@ -54,7 +55,7 @@ public class BoardTest {
                 "E|9|" + day(1) + "|" + day(9) + "|다음 이벤트");
         Intent popup = Flow.nextStarted(Flow.startMain());
         assertEquals(FrontEventActivity.class.getName(), popup.getComponent().getClassName());
-        assertEquals("http://api.example" + EVENT_KEY, popup.getStringExtra("PUSH_URL"));
+        assertEquals("http://api.example" + EVENT_KEY, popup.getStringExtra(Extras.PUSH_URL));
 
         FrontEventActivity event = Robolectric.buildActivity(FrontEventActivity.class, popup).setup().get();
         Flow.tap(event.findViewById(R.id.btn_after_show));

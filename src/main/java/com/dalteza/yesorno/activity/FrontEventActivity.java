@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalteza.yesorno.R;
+import com.dalteza.yesorno.common.Extras;
 import com.dalteza.yesorno.util.TRbPreference;
 import com.dalteza.yesorno.util.TUtil;
 
@@ -50,8 +51,8 @@ public class FrontEventActivity extends BaseActivity {
         ButterKnife.bind(this);
         context=this;
 
-        url =getIntent().getStringExtra("PUSH_URL");
-        boolean isFront=getIntent().getBooleanExtra("PUSH_IS_FRONT",false);
+        url =getIntent().getStringExtra(Extras.PUSH_URL);
+        boolean isFront=getIntent().getBooleanExtra(Extras.PUSH_IS_FRONT,false);
         if(isFront){
             llEvent.setVisibility(View.VISIBLE);
             llPush.setVisibility(View.GONE);

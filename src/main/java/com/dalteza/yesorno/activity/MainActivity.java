@@ -23,6 +23,7 @@ import com.dalteza.yesorno.R;
 import com.dalteza.yesorno.common.Extras;
 import com.dalteza.yesorno.common.Global;
 import com.dalteza.yesorno.network.TInterface;
+import com.dalteza.yesorno.network.TNetwork;
 import com.dalteza.yesorno.network.vo.NewBoardItem;
 import com.dalteza.yesorno.network.vo.NewBoardResponse;
 import com.dalteza.yesorno.struct.MainMenu;
@@ -454,9 +455,9 @@ public class MainActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(NewBoardResponse response) {
-            // "0000" is the only result treated as success. A null response makes getMsg() throw
-            // inside the try below, so no toast is shown.
-            if (response != null && response.getResult() != null && response.getResult().equals("0000")) {
+            // TNetwork.RESULT_SUCC is the only result treated as success. A null response makes
+            // getMsg() throw inside the try below, so no toast is shown.
+            if (response != null && response.getResult() != null && response.getResult().equals(TNetwork.RESULT_SUCC)) {
                 if (response.getList() != null) {
                     // Reset before the loop, so a type missing from the list ends up false.
                     Global.IS_NEW_NOTICE = false;
@@ -537,7 +538,7 @@ public class MainActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(NewBoardResponse response) {
-            if (response != null && response.getResult() != null && response.getResult().equals("0000")) {
+            if (response != null && response.getResult() != null && response.getResult().equals(TNetwork.RESULT_SUCC)) {
                 try {
                     ArrayList<NewBoardItem> eventItem = response.getList();
 
@@ -600,8 +601,8 @@ public class MainActivity extends BaseActivity {
     private void openFrontEvent(String url){
         isMediaPlay = true;
         Intent intent = new Intent(MainActivity.this, FrontEventActivity.class);
-        intent.putExtra("PUSH_IS_FRONT", true);
-        intent.putExtra("PUSH_URL", "http://api.example" + url);
+        intent.putExtra(Extras.PUSH_IS_FRONT, true);
+        intent.putExtra(Extras.PUSH_URL, "http://api.example" + url);
         startActivity(intent);
     }
 

@@ -149,7 +149,7 @@ public class SavedTaroActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         // Only the positive button deletes. Cancel leaves the row as it is.
-                        AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
                         builder.setMessage(getString(R.string.saved_delete))
                                 .setCancelable(true)
                                 .setPositiveButton(getString(R.string.dialog_ok), new DialogInterface.OnClickListener() {

@@ -23,6 +23,7 @@ import com.dalteza.yesorno.R;
 import com.dalteza.yesorno.common.Extras;
 import com.dalteza.yesorno.common.Global;
 import com.dalteza.yesorno.network.TInterface;
+import com.dalteza.yesorno.network.TNetwork;
 import com.dalteza.yesorno.network.vo.DefaultResponse;
 import com.dalteza.yesorno.util.TUtil;
 
@@ -295,9 +296,9 @@ public class SolveLoadingActivity extends BaseActivity {
       try {
         TUtil.debug("result : " + result);
         TUtil.debug("result.getResult() : " + result.getResult());
-        // Result code "999" counts as failure. A null result or null code throws and is caught as
-        // failure too.
-        success = !result.getResult().equals("999");
+        // TNetwork.RESULT_FAIL_9999 counts as failure. A null result or null code throws and is
+        // caught as failure too.
+        success = !result.getResult().equals(TNetwork.RESULT_FAIL_9999);
       } catch (Exception e) {
         success = false;
       }

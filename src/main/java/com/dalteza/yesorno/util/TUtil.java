@@ -297,7 +297,7 @@ public class TUtil {
         ActivityManager mActivityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         String foregroundApp = "";
 
-        if (Build.VERSION.SDK_INT >= 21/*Build.VERSION_CODES.LOLLIPOP*/) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             UsageStatsManager mUsageStatsManager = (UsageStatsManager) mContext.getSystemService(Context.USAGE_STATS_SERVICE);
             long time = System.currentTimeMillis();
@@ -318,7 +318,7 @@ public class TUtil {
                     foregroundApp = mySortedMap.get(mySortedMap.lastKey()).getPackageName();
                 }
             }
-        } else if (Build.VERSION.SDK_INT > 19/*Build.VERSION_CODES.KITKAT*/) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 
             // Only API 20 reaches this branch, because the condition is above 19 and below 21.
             foregroundApp = mActivityManager.getRunningAppProcesses().get(0).processName;
