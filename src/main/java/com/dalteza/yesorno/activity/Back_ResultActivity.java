@@ -173,7 +173,7 @@ public class Back_ResultActivity extends BaseActivity {
         // Saved readings, and readings whose ad already reported a load failure, leave at once.
         // Otherwise a worker thread waits up to adWaitMillis for the ad. A failure reported after
         // the thread starts is not checked in the loop, so that case ends by the timeout.
-        if ((!isSavedTaro) && (!adFailed)) {
+        if (!isSavedTaro && !adFailed) {
             showLoading();
             new Thread(new Runnable() {
                 @Override
@@ -260,7 +260,7 @@ public class Back_ResultActivity extends BaseActivity {
                     setIntent(intent);
                 }
 
-                if ((cardType == null) || (selectedCard == null)) {
+                if (cardType == null || selectedCard == null) {
                     super.onCreate(savedInstanceState);
                     goToIntro();
                     return;
@@ -332,7 +332,7 @@ public class Back_ResultActivity extends BaseActivity {
 
         TUtil.debug("isSavedTaro : " + isSavedTaro + " / uri : " + uri);
         //if kakao share or saved taro question
-        if ((isSavedTaro) || (uri != null)) {
+        if (isSavedTaro || uri != null) {
             if (isSavedTaro) {
                 isAlreadySaved = true;
             }
@@ -349,12 +349,12 @@ public class Back_ResultActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Null checks and nulling make a repeated release harmless.
-        if ((stoneSoundPool1 != null)) {
+        if (stoneSoundPool1 != null) {
             stoneSoundPool1.stop(stoneSoundId1);
             stoneSoundPool1.release();
             stoneSoundPool1 = null;
         }
-        if ((stoneSoundPool2 != null)) {
+        if (stoneSoundPool2 != null) {
             stoneSoundPool2.stop(stoneSoundId2);
             stoneSoundPool2.release();
             stoneSoundPool2 = null;
@@ -391,7 +391,7 @@ public class Back_ResultActivity extends BaseActivity {
                     if (!isMuted)
                         stoneStreamId1 = stoneSoundPool1.play(stoneSoundId1, 0.8f, 0.8f, 0, 0, 1.0f);
                 }
-                if ((stoneIndex == stoneImages.length - 1) && (!isSavedTaro)) {
+                if (stoneIndex == stoneImages.length - 1 && !isSavedTaro) {
                     stoneIndex += 1;
                     if (!isMuted) {
                         stoneSoundPool1.stop(stoneStreamId1);
@@ -480,8 +480,7 @@ public class Back_ResultActivity extends BaseActivity {
     public void setStoneImgSize(int resId) {
         llBar.measure(0, 0);
         llTop.measure(0, 0);
-        int height;
-        height = TDeviceUtil.GetHeightScreenSize(context) - llBar.getMeasuredHeight() - llTop.getMeasuredHeight() - 90;
+        int height = TDeviceUtil.GetHeightScreenSize(context) - llBar.getMeasuredHeight() - llTop.getMeasuredHeight() - 90;
         if (resId == R.drawable.view06_result_zeus_stone02) {
             height -= 4;
         } else if (resId == R.drawable.view06_result_zeus_stone03) {

@@ -166,9 +166,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void sendAnalytics(String sendId){
         if(sendId!=null && !sendId.equals("")) {
-            Bundle bundle = null;
-
-            mFirebaseAnalytics.logEvent(sendId, bundle);
+            mFirebaseAnalytics.logEvent(sendId, null);
         }
     }
 

@@ -18,7 +18,6 @@ import android.util.Log;
 import com.kakao.util.helper.Utility;
 import com.dalteza.yesorno.R;
 import com.dalteza.yesorno.util.TDeviceUtil;
-import com.dalteza.yesorno.util.TRbPreference;
 import com.dalteza.yesorno.util.TUtil;
 
 import java.io.IOException;
@@ -58,9 +57,7 @@ public class IntroActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             hideLoading();
             isMediaPlay=true;
-            Intent intent;
-            TRbPreference pref=new TRbPreference(context);
-            intent = new Intent(context,TutorialActivity.class);
+            Intent intent = new Intent(context,TutorialActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

@@ -505,8 +505,6 @@ public class ResultShareActivity extends BaseActivity {
                                             if (sessionCallback != null) {
                                                 Session.getCurrentSession().removeCallback(sessionCallback);
                                             }
-                                            sessionCallback = null;
-
                                             sessionCallback = new SessionCallback();
                                             Session.getCurrentSession().addCallback(sessionCallback);
                                             // A false result means the session could not be opened

@@ -25,7 +25,6 @@ import com.dalteza.yesorno.db.struct.SavedTaro;
 import com.dalteza.yesorno.util.TUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Lists saved readings from the local database. Tapping a row reopens it in ResultActivity, and
@@ -184,7 +183,7 @@ public class SavedTaroActivity extends BaseActivity {
                 public void onClick(View view, int position) {
                     isMediaPlay = true;
 
-                    final List<Integer> selectedIndexes = new ArrayList<>();
+                    final ArrayList<Integer> selectedIndexes = new ArrayList<>();
                     Intent intent = new Intent(context, ResultActivity.class);
                     // Forwards this screen's intent data unchanged.
                     intent.setData(getIntent().getData());
@@ -198,9 +197,7 @@ public class SavedTaroActivity extends BaseActivity {
                         selectedIndexes.add(TUtil.parseStringToInt(cardSplit[i]));
                     }
 
-                    // The cast matters because putExtra needs a Serializable, which List is not.
-                    // The list is built as an ArrayList above.
-                    intent.putExtra(Extras.SELECTED_CARD_INDEX, (ArrayList<Integer>) selectedIndexes);
+                    intent.putExtra(Extras.SELECTED_CARD_INDEX, selectedIndexes);
 
                     // CLEAR_TOP removes activities above an existing ResultActivity in the task
                     // instead of stacking another one.

@@ -378,11 +378,11 @@ public class SelectCardActivity extends BaseActivity {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_card, parent, false);
 
             final ViewHolder holder = new ViewHolder();
-            holder.card = (FrameLayout) convertView.findViewById(R.id.card);
-            holder.cardFront = (FrameLayout) convertView.findViewById(R.id.card_front);
-            holder.cardBack = (FrameLayout) convertView.findViewById(R.id.card_back);
-            holder.itemFront = (ImageView) convertView.findViewById(R.id.item_front);
-            holder.itemBack = (ImageView) convertView.findViewById(R.id.item_back);
+            holder.card = convertView.findViewById(R.id.card);
+            holder.cardFront = convertView.findViewById(R.id.card_front);
+            holder.cardBack = convertView.findViewById(R.id.card_back);
+            holder.itemFront = convertView.findViewById(R.id.item_front);
+            holder.itemBack = convertView.findViewById(R.id.item_back);
 
             convertView.setTag(holder);
 
@@ -491,11 +491,11 @@ public class SelectCardActivity extends BaseActivity {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_card, parent, false);
 
                 holder = new ViewHolder();
-                holder.card = (FrameLayout) convertView.findViewById(R.id.card);
-                holder.cardFront = (FrameLayout) convertView.findViewById(R.id.card_front);
-                holder.cardBack = (FrameLayout) convertView.findViewById(R.id.card_back);
-                holder.itemFront = (ImageView) convertView.findViewById(R.id.item_front);
-                holder.itemBack = (ImageView) convertView.findViewById(R.id.item_back);
+                holder.card = convertView.findViewById(R.id.card);
+                holder.cardFront = convertView.findViewById(R.id.card_front);
+                holder.cardBack = convertView.findViewById(R.id.card_back);
+                holder.itemFront = convertView.findViewById(R.id.item_front);
+                holder.itemBack = convertView.findViewById(R.id.item_back);
 
                 convertView.setTag(holder);
             } else {

@@ -282,8 +282,7 @@ public class SolveLoadingActivity extends BaseActivity {
      */
     protected DefaultResponse fetchResult(String... args) {
       cardType = args[0];
-      DefaultResponse response = TInterface.getGodBless(context, cardType, selectedCardIndexes);
-      return response;
+      return TInterface.getGodBless(context, cardType, selectedCardIndexes);
     }
 
     @Override

@@ -48,9 +48,9 @@ public class TSaveDialog {
 			LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View layout = inflater.inflate(R.layout.dialog_save, null);
 			
-			title = (EditText)layout.findViewById(R.id.title);
-	        ImageButton save = (ImageButton)layout.findViewById(R.id.save);
-	        ImageButton cancel = (ImageButton)layout.findViewById(R.id.cancel);	        
+			title = layout.findViewById(R.id.title);
+	        ImageButton save = layout.findViewById(R.id.save);
+	        ImageButton cancel = layout.findViewById(R.id.cancel);	        
 	        
 			cancel.setOnClickListener(new View.OnClickListener() {
 				@Override

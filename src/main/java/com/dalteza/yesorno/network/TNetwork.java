@@ -77,8 +77,7 @@ public class TNetwork {
 
                 TUtil.debug("NetworkTask request _url : " + url);
 
-                String _urlString = requestUrl;
-                URL _url = new URL(_urlString);
+                URL _url = new URL(requestUrl);
                 HttpURLConnection httpConn = (HttpURLConnection) _url.openConnection();
                 httpConn.setRequestMethod("GET");
                 httpConn.setDoOutput(true);
@@ -126,8 +125,6 @@ public class TNetwork {
     public static String requestHttpFromJSon(Context context, String url, String request, String protocol, String charset, int timeout, int retryCnt) {
         String response = TIMEOUT;
 
-        int _timeout = timeout;
-
         for (int i = 0; i < RETRY_CNT; i++) {
             URL _url = null;
             HttpURLConnection httpConn = null;
@@ -147,7 +144,7 @@ public class TNetwork {
                 if (protocol.matches("POST")) {
                     httpConn.setDoOutput(true);     // POST 데이터를 OutputStream 으로 넘겨 주겠다는 설정
                     httpConn.setDoInput(true);      // InputStream 으로 서버로 부터 응답을 받겠다는 설정
-                    httpConn.setReadTimeout(_timeout);
+                    httpConn.setReadTimeout(timeout);
                     httpConn.setUseCaches(false);
                     httpConn.setRequestMethod("POST");
                     httpConn.setRequestProperty("Connection", "close");
@@ -194,8 +191,7 @@ public class TNetwork {
                 response = TUtil.replaceTag(response);
                 // A response without a "result" field counts as a failure
                 try {
-                    JSONObject result = null;
-                    result = new JSONObject(response);
+                    JSONObject result = new JSONObject(response);
                     result.get("result").equals(TNetwork.RESULT_SUCC);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -147,8 +147,7 @@ public class TUtil {
             long nowTime = TUtil.getToDayMilliseconds();
             long beforeTime = beforeFormatTime.getTime();
 
-            long compare = 0;
-            compare = nowTime - beforeTime;
+            long compare = nowTime - beforeTime;
 
             TUtil.debug("kakusentest compareTo30Minute nowTime : " + nowTime);
             TUtil.debug("kakusentest compareTo30Minute beforeTime : " + beforeTime);
@@ -357,7 +356,7 @@ public class TUtil {
         StringBuffer buf = new StringBuffer();
         for (int i = 0; i < len; i++) {
             if (rnd.nextBoolean()) {
-                buf.append((char) ((int) (rnd.nextInt(26)) + 97));
+                buf.append((char) (rnd.nextInt(26) + 97));
             } else {
                 buf.append((rnd.nextInt(10)));
             }
@@ -372,9 +371,8 @@ public class TUtil {
     public static long getToDayMilliseconds() {
 
         Calendar rightNow = Calendar.getInstance ();
-        Long today = rightNow.getTimeInMillis();
 
-        return today;
+        return rightNow.getTimeInMillis();
     }
 
     public static String getToday(Context mContext) {
